@@ -204,7 +204,7 @@ public class advaboard {
 
     /**
      * Read F912 module information.
-     * @return array of 5 strings 0..3 = module name, 4 = serial number, 5 = device ID number
+     * @return array of 6 strings 0..3 = module name, 4 = serial number, 5 = device ID number
      */
     public synchronized static native String[] info() throws AM_ERROR_Exception;
 
@@ -245,7 +245,7 @@ public class advaboard {
     public synchronized static native void power (int rail0, int rail1, int rail2, int rail3, int rail4, int rail5) throws AM_ERROR_Exception;
     /**
      * Get power rail state.
-     * @return array of 4 values 0 = +3V3, 1 = +5V, 3 = +Vin, 3 = +ext
+     * @return array of 4 values 0 = +3V3, 1 = +5V, 2 = +Vin, 3 = +ext
      */
     public synchronized static native boolean[] power_read() throws AM_ERROR_Exception;
     /**
