@@ -39,8 +39,6 @@ class module_test {
         }
         assertEquals("bench: Invalid argument", got_out.toString().trim());
         assertEquals("", got_err.toString());
-        assertEquals(AM_ERROR_CODE.INVALID_ARGUMENT,
-            assertThrows(AM_ERROR_Exception.class, () -> advaboard.logging(3, "", 0)).code);
     }
 
     @Test
@@ -106,6 +104,8 @@ class module_test {
 
     @Test
     void values_out_of_range_are_refused() {
+        assertEquals(AM_ERROR_CODE.INVALID_ARGUMENT,
+            assertThrows(AM_ERROR_Exception.class, () -> advaboard.logging(3, "", 0)).code);
         assertEquals(AM_ERROR_CODE.INVALID_ARGUMENT,
             assertThrows(AM_ERROR_Exception.class, () -> advaboard.voltages_read(4)).code);
         assertEquals(AM_ERROR_CODE.INVALID_ARGUMENT,
