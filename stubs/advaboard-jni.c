@@ -971,26 +971,26 @@ NATIVE(void, f353_1store)
         b.stored = b.s;
 }
 
-/** Takes lock i, or waits timeout ms and throws TIMEOUT: nothing can free it meanwhile. */
+/** Takes lock i, waiting up to timeout ms for another thread to free it, else throws TIMEOUT. */
 static void lock(JNIEnv *env, int i, jint timeout)
 {
     if (closed(env))
         return;
-    if (b.lock[i]) {
-        if (timeout > 0)
-            usleep(timeout * 1000L);
-        fail(env, TIMEOUT);
-        return;
+    for (jint waited = 0; __atomic_exchange_n(&b.lock[i], 1, __ATOMIC_ACQUIRE); waited++) {
+        if (waited >= timeout) {
+            fail(env, TIMEOUT);
+            return;
+        }
+        usleep(1000);
     }
-    b.lock[i] = 1;
 }
 
 #define LOCK(name, i) \
     NATIVE(void, name##_1lock__) { lock(env, i, b.lock_timeout[i]); } \
     NATIVE(void, name##_1lock__I, jint timeout) { lock(env, i, timeout); } \
-    NATIVE(void, name##_1unlock) { b.lock[i] = 0; } \
+    NATIVE(void, name##_1unlock) { __atomic_store_n(&b.lock[i], 0, __ATOMIC_RELEASE); } \
     NATIVE(void, name##_1locking_1timeout, jint timeout) { b.lock_timeout[i] = timeout; } \
-    NATIVE(void, name##_1fakelock) { b.lock[i] = 1; }
+    NATIVE(void, name##_1fakelock) { __atomic_store_n(&b.lock[i], 1, __ATOMIC_RELEASE); }
 
 LOCK(f912, 0)
 LOCK(f353, 1)

@@ -52,12 +52,12 @@ public class advaboard {
     /**
      * Obtain exclusive communication lock. Do not use with commands 0xnn
      */
-    public synchronized static native void f912_lock() throws AM_ERROR_Exception;
+    public static native void f912_lock() throws AM_ERROR_Exception;
     /**
      * Obtain exclusive communication lock. Do not use with commands 0xnn
      * @param timeout maximum time to wait for lock
      */
-    public synchronized static native void f912_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void f912_lock(int timeout) throws AM_ERROR_Exception;
 
     /** Release lock */
     public synchronized static native void f912_unlock();
@@ -86,12 +86,12 @@ public class advaboard {
     /**
      * Obtain exclusive communication lock. Do not use with commands 0xnn
      */
-    public synchronized static native void f353_lock() throws AM_ERROR_Exception;
+    public static native void f353_lock() throws AM_ERROR_Exception;
     /**
      * Obtain exclusive communication lock. Do not use with commands 0xnn
      * @param timeout maximum time to wait for lock
      */
-    public synchronized static native void f353_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void f353_lock(int timeout) throws AM_ERROR_Exception;
 
     /** Release lock */
     public synchronized static native void f353_unlock();
@@ -151,12 +151,12 @@ public class advaboard {
     /**
      * Obtain exclusive SPI lock. Do not use with commands 0xnn
      */
-    public synchronized static native void spi_lock() throws AM_ERROR_Exception;
+    public static native void spi_lock() throws AM_ERROR_Exception;
     /**
      * Obtain exclusive SPI lock. Do not use with commands 0xnn
      * @param timeout maximum time to wait for lock
      */
-    public synchronized static native void spi_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void spi_lock(int timeout) throws AM_ERROR_Exception;
     /** Release lock */
     public synchronized static native void spi_unlock();
     /**
@@ -185,12 +185,12 @@ public class advaboard {
     /**
      * Obtain exclusive i2c lock. Do not use with commands 0xnn
      */
-    public synchronized static native void rpii2c_lock() throws AM_ERROR_Exception;
+    public static native void rpii2c_lock() throws AM_ERROR_Exception;
     /**
      * Same as rpii2c_lock() but waits at most timeout for the lock, the same semantics as the
      * timeout overloads of the other locks.
      */
-    public synchronized static native void rpii2c_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void rpii2c_lock(int timeout) throws AM_ERROR_Exception;
     /** Release lock */
     public synchronized static native void rpii2c_unlock();
     /**
@@ -750,12 +750,12 @@ public class advaboard {
     /**
      * Obtain exclusive SPI lock. Do not use with commands 0xnn
      */
-    public synchronized static native void espi_lock() throws AM_ERROR_Exception;
+    public static native void espi_lock() throws AM_ERROR_Exception;
     /**
      * Obtain exclusive SPI lock. Do not use with commands 0xnn
      * @param timeout maximum time to wait for lock
      */
-    public synchronized static native void espi_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void espi_lock(int timeout) throws AM_ERROR_Exception;
 
     /**
      * Releases the lock taken by espi_lock and should pair with every successful espi_lock call.
@@ -806,11 +806,12 @@ public class advaboard {
 
     /**
      * I2C bus lock in the same scheme as the other interfaces: lock, optional timeout overload,
-     * unlock. Every method is a synchronized static, so all calls into this class run one at a
-     * time, across every interface.
+     * unlock. Every method but the lock methods is a synchronized static, so those calls into this
+     * class run one at a time, across every interface; a thread waiting for a lock holds no monitor
+     * that the holder's unlock needs.
      */
-    public synchronized static native void i2c_lock() throws AM_ERROR_Exception;
-    public synchronized static native void i2c_lock(int timeout) throws AM_ERROR_Exception;
+    public static native void i2c_lock() throws AM_ERROR_Exception;
+    public static native void i2c_lock(int timeout) throws AM_ERROR_Exception;
     /**
      * Call this once for each successful i2c_lock so the lock is not left held.
      */

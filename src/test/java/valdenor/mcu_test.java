@@ -72,6 +72,28 @@ class mcu_test {
     }
 
     @Test
+    void unlock_frees_a_lock_that_another_thread_waits_for() throws Exception {
+        advaboard.f912_unlock();
+        advaboard.f912_lock();
+        AM_ERROR_Exception[] failed = new AM_ERROR_Exception[1];
+        Thread waiter = new Thread(() -> {
+            try {
+                advaboard.f912_lock(2000);
+            } catch (AM_ERROR_Exception e) {
+                failed[0] = e;
+            }
+        });
+        waiter.start();
+        Thread.sleep(100);
+        long start = System.nanoTime();
+        advaboard.f912_unlock();
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
+        waiter.join();
+        assertNull(failed[0]);
+        advaboard.f912_unlock();
+    }
+
+    @Test
     void unsupported_command_or_address_is_refused() {
         assertEquals(AM_ERROR_CODE.OPERATION_NOT_SUPPORTED,
             assertThrows(AM_ERROR_Exception.class, () -> advaboard.f353_comm(AM_CMD.SCAN, null, 1)).code);
