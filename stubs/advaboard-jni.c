@@ -847,13 +847,13 @@ NATIVE(jint, eventpwr_1i2cint_1read)
     return closed(env) ? 0 : b.s.i2cint;
 }
 
-NATIVE(void, eventio_1output_1write, jint event, jint delay_msecmsec, jint length_msec, jint triggercount, jint ana_pwm,
+NATIVE(void, eventio_1output_1write, jint event, jint delay_msec, jint length_msec, jint triggercount, jint ana_pwm,
        jint flags, jint outputs)
 {
     if (event_bad(env, event) ||
-        bad(env, msec_bad(delay_msecmsec) || msec_bad(length_msec) || outside(triggercount, 0, 63)))
+        bad(env, msec_bad(delay_msec) || msec_bad(length_msec) || outside(triggercount, 0, 63)))
         return;
-    memcpy(b.s.io_output[event], (int[]){ delay_msecmsec, length_msec, triggercount, ana_pwm, flags, outputs },
+    memcpy(b.s.io_output[event], (int[]){ delay_msec, length_msec, triggercount, ana_pwm, flags, outputs },
            6 * sizeof(int));
     b.done |= DONE_EVENTIO;
 }

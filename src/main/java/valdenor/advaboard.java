@@ -653,7 +653,7 @@ public class advaboard {
     /**
      * Write to io event handler: trigger delay, length, and used trigger count
      * @param event requested event address ADVABOARD_EVENT_IO0, ..
-     * @param delay_msecmsec trigger delay in m, 0 - 62000
+     * @param delay_msec trigger delay in m, 0 - 62000
      * @param length_msec trigger lenght in m, 0 - 62000
      * @param triggercount trigger count 0-63
      * @param ana_pwm value to pwm write
@@ -661,7 +661,7 @@ public class advaboard {
      * @param outputs outputs affected by the event
      *
      */
-    public synchronized static native void eventio_output_write(int event, int delay_msecmsec, int length_msec, int triggercount, int ana_pwm, int flags, int outputs) throws AM_ERROR_Exception;
+    public synchronized static native void eventio_output_write(int event, int delay_msec, int length_msec, int triggercount, int ana_pwm, int flags, int outputs) throws AM_ERROR_Exception;
     /**
      * Read io event handler: trigger delay, length, and used trigger count
      * @param event requested event address ADVABOARD_EVENT_IO0, ..
