@@ -1130,11 +1130,11 @@ NATIVE(jintArray, i2c_1clkext_1read)
     return closed(env) ? NULL : INTS(b.s.clkext, b.s.clkext > 0);
 }
 
-NATIVE(void, i2c_1clkextinj, jint endge, jint value)
+NATIVE(void, i2c_1clkextinj, jint edges, jint value)
 {
-    if (closed(env) || bad(env, endge < 0 || outside(value, 0, 1)))
+    if (closed(env) || bad(env, edges < 0 || outside(value, 0, 1)))
         return;
-    b.s.edges = b.s.clkext ? 0 : b.s.edges + endge;
+    b.s.edges = b.s.clkext ? 0 : b.s.edges + edges;
     b.done |= DONE_I2CCLKEXT;
 }
 

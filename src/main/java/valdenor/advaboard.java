@@ -834,10 +834,10 @@ public class advaboard {
     public synchronized static native int[] i2c_clkext_read()  throws AM_ERROR_Exception;
     /**
      * Inject edges to external I2C bus
-     * @param endge number of edges to be injected
+     * @param edges number of edges to be injected
      * @param value value of added bit : 0 = SDA line, 1 = SCL line
      */
-    public synchronized static native void i2c_clkextinj(int endge, int value) throws AM_ERROR_Exception;
+    public synchronized static native void i2c_clkextinj(int edges, int value) throws AM_ERROR_Exception;
     /**
      * Read remaining edges for injection
      * @return number of edges awaiting to be injected to the bus
