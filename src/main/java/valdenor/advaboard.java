@@ -590,7 +590,7 @@ public class advaboard {
         res[1]: shift3V3V1 delay in ms between change of device external, 0 - 62000
         res[2]: shift5V0V2 delay in ms between change of device +5V, 0 - 62000
         res[3]: shift5V0V3 delay in ms between change of external +5V, 0 - 62000
-        res[4]: hiftVinV4 delay in ms between change of device +Vin, 0 - 62000
+        res[4]: shiftVinV4 delay in ms between change of device +Vin, 0 - 62000
         res[5]: shiftVinV5 delay in ms between change of external +Vin, 0 - 62000
      *
      */
@@ -855,7 +855,7 @@ public class advaboard {
     public synchronized static native void rs485_cfg (int baudrate, int size, int parity) throws AM_ERROR_Exception;
     /**
     * RS485 communication configuration information 
-    * @return array of 3 values: 0-baudrate, 1-size, 2-parity, see @rs485cfg_set_cfg 
+    * @return array of 3 values: 0-baudrate, 1-size, 2-parity, see rs485_cfg 
     */
     public synchronized static native int[] rs485_cfg_read () throws AM_ERROR_Exception;
     /**
